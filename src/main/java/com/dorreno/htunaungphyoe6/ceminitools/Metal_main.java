@@ -1,0 +1,6 @@
+package com.dorreno.htunaungphyoe6.ceminitools;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class Metal_main extends AppCompatActivity {
+}

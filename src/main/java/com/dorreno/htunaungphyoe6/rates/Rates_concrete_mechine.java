@@ -1,0 +1,6 @@
+package com.dorreno.htunaungphyoe6.rates;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class Rates_concrete_mechine extends AppCompatActivity {
+}

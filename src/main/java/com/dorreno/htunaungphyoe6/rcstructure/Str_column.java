@@ -1,0 +1,6 @@
+package com.dorreno.htunaungphyoe6.rcstructure;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class Str_column extends AppCompatActivity {
+}

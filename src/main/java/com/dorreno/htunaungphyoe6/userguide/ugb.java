@@ -1,0 +1,6 @@
+package com.dorreno.htunaungphyoe6.userguide;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class ugb extends AppCompatActivity {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the com.downloader library, which no registry serves (see README).
+package com.downloader;
+
+public interface OnDownloadListener {
+    void onDownloadComplete();
+
+    void onError(Error error);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the com.downloader library, which no registry serves (see README).
+package com.downloader;
+
+public interface OnStartOrResumeListener {
+    void onStartOrResume();
+}
