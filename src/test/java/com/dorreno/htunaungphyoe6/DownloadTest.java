@@ -91,6 +91,13 @@ public class DownloadTest {
         return Files.readAllBytes(new File(activity.dir, name).toPath());
     }
 
+    private static void startThenPause(Button start) throws Exception {
+        start.performClick();
+        waitForText(start, "Pause");
+        start.performClick();
+        waitForText(start, "Resume");
+    }
+
     @Test
     public void downloadShowsProgressAndCompletes() throws Exception {
         button(R.id.b1Start).performClick();
@@ -107,10 +114,7 @@ public class DownloadTest {
 
     @Test
     public void pauseThenResumeCompletesTheSameFile() throws Exception {
-        button(R.id.b2Start).performClick();
-        waitForText(button(R.id.b2Start), "Pause");
-        button(R.id.b2Start).performClick();
-        waitForText(button(R.id.b2Start), "Resume");
+        startThenPause(button(R.id.b2Start));
         assertEquals(Status.PAUSED, PRDownloader.getStatus(activity.download2));
         String label = ((TextView) activity.findViewById(R.id.t2)).getText().toString();
         assertTrue(label, label.matches("\\d\\.\\d\\dMb/2\\.00Mb") && !label.startsWith("2.00"));
@@ -157,16 +161,10 @@ public class DownloadTest {
 
     @Test
     public void startCleansUpOldUnfinishedDownloads() throws Exception {
-        button(R.id.b1Start).performClick();
-        waitForText(button(R.id.b1Start), "Pause");
-        button(R.id.b1Start).performClick();
-        waitForText(button(R.id.b1Start), "Resume");
+        startThenPause(button(R.id.b1Start));
         File old = activity.dir.listFiles()[0];
         old.setLastModified(System.currentTimeMillis() - 4L * 24 * 60 * 60 * 1000);
-        button(R.id.b2Start).performClick();
-        waitForText(button(R.id.b2Start), "Pause");
-        button(R.id.b2Start).performClick();
-        waitForText(button(R.id.b2Start), "Resume");
+        startThenPause(button(R.id.b2Start));
 
         Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(Status.UNKNOWN, PRDownloader.getStatus(activity.download1));
