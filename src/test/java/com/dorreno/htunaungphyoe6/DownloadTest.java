@@ -148,13 +148,13 @@ public class DownloadTest {
     public void failedDownloadTellsAndResetsItsRow() throws Exception {
         new File(SERVED, "userguide/userc.mp4").delete();
         button(R.id.b3Start).performClick();
-        waitForText(button(R.id.b3Start), "Start");
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return button(R.id.b3Start).isEnabled();
             }
         });
+        assertEquals("Start", button(R.id.b3Start).getText().toString());
         assertEquals("Error Occurred on Download ID: 3", ShadowToast.getTextOfLatestToast());
         assertEquals(0, activity.download3);
     }
