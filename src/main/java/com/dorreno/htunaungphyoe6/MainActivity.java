@@ -318,9 +318,14 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        mDemoSlider.startAutoCycle();
+    }
+
+    @Override
     protected void onStop() {
-        // Auto-cycling is stopped whenever the activity leaves the screen. Nothing in this class
-        // starts it again in onStart or onResume.
+        // Auto-cycling is stopped whenever the activity leaves the screen. onStart starts it again.
         mDemoSlider.stopAutoCycle();
         super.onStop();
     }

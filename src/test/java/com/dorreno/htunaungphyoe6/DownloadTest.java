@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The guide video downloads and the slides, served by the files.example stand-in. */
@@ -145,6 +146,19 @@ public class DownloadTest {
     }
 
     @Test
+    public void turningTheScreenKeepsTheRunningDownloadInHand() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        button(R.id.b1Start).performClick();
+        waitForText(button(R.id.b1Start), "Pause");
+        RuntimeEnvironment.setQualifiers("+land");
+        activity = controller.configurationChange().get();
+        button(R.id.b1Start).performClick();
+        waitForText(button(R.id.b1Start), "Resume");
+        assertEquals(Status.PAUSED, PRDownloader.getStatus(activity.download1));
+    }
+
+    @Test
     public void failedDownloadTellsAndResetsItsRow() throws Exception {
         new File(SERVED, "userguide/userc.mp4").delete();
         button(R.id.b3Start).performClick();
@@ -206,5 +220,18 @@ public class DownloadTest {
             });
         }
         assertEquals(Set.of(".", "..", "...", "...."), captions);
+    }
+
+    @Test
+    public void slidesMoveOnAgainAfterAnotherScreen() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        final SliderLayout slider = controller.pause().stop().restart().resume().get().findViewById(R.id.slider);
+        final int shown = slider.getCurrentPosition();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return slider.getCurrentPosition() != shown;
+            }
+        });
     }
 }
