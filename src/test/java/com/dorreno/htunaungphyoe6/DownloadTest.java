@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
     private static final File SERVED = new File("target/test-files.example");
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -57,7 +58,8 @@ public class DownloadTest {
         FilesExampleServer.start(FilesExampleServer.samples(SERVED), 20);
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("firstStart", false).commit();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
@@ -147,8 +149,6 @@ public class DownloadTest {
 
     @Test
     public void turningTheScreenKeepsTheRunningDownloadInHand() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
         button(R.id.b1Start).performClick();
         waitForText(button(R.id.b1Start), "Pause");
         RuntimeEnvironment.setQualifiers("+land");
@@ -224,7 +224,6 @@ public class DownloadTest {
 
     @Test
     public void slidesMoveOnAgainAfterAnotherScreen() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         final SliderLayout slider = controller.pause().stop().restart().resume().get().findViewById(R.id.slider);
         final int shown = slider.getCurrentPosition();
         waitFor(new Callable<Boolean>() {
