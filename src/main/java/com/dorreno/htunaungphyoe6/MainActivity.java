@@ -111,17 +111,14 @@ public class MainActivity extends AppCompatActivity
 
         /*text view 1*/
         Typeface font1 = Typeface.createFromAsset(getAssets(), "fonts/ZawgyiOne.ttf");
-        // These locals shadow the fields t1, t2 and t3. They hold the file1 to file3 labels and
-        // only get the font. The fields are filled later by initViews() from R.id.t1 to R.id.t3
-        // and show download progress, so the two sets must not be confused.
-        TextView t1 = (TextView) findViewById(R.id.file1);
-        t1.setTypeface(font1);
+        TextView file1 = (TextView) findViewById(R.id.file1);
+        file1.setTypeface(font1);
         /*text view 2*/
-        TextView t2 = (TextView) findViewById(R.id.file2);
-        t2.setTypeface(font1);
+        TextView file2 = (TextView) findViewById(R.id.file2);
+        file2.setTypeface(font1);
         /*text view 3*/
-        TextView t3 = (TextView) findViewById(R.id.file3);
-        t3.setTypeface(font1);
+        TextView file3 = (TextView) findViewById(R.id.file3);
+        file3.setTypeface(font1);
 
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
